@@ -1,0 +1,33 @@
+package com.dorrimex.sopwith.utility;
+
+/**
+ * Fires once time strictly exceeds the interval. The overshoot is dropped when the count restarts
+ * at zero.
+ */
+public class EventTimer
+{
+	float time = 0f;
+	float interval = 0f;
+
+	public EventTimer(float interval)
+	{
+		this.interval = interval;
+	}
+	
+	public Boolean check(float pSecondsElapsed)
+	{
+		time += pSecondsElapsed;
+		Boolean ret;
+
+		if(time>interval)
+		{
+			ret = true;
+			time = 0f;
+		}
+		else
+		{
+			ret = false;
+		}
+		return ret;
+	}
+}
