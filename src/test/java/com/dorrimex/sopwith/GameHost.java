@@ -1,0 +1,83 @@
+package com.dorrimex.sopwith;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part of a run: starts BaseActivity as Robolectric does, plays frames by idling the
+ * main looper and touches the game view at camera positions (800x480, y up).
+ */
+public class GameHost {
+
+	public final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+
+	public void play(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public Scene scene() {
+		return activity.getEngine().getScene();
+	}
+
+	public void touch(float x, float y) {
+		motion(MotionEvent.ACTION_DOWN, x, y);
+		motion(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void motion(int action, float x, float y) {
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x / 800 * view.getWidth(),
+				(1 - y / 480) * view.getHeight(), 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public boolean adShown() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1).getVisibility() == View.VISIBLE;
+	}
+
+	/** Every entity of the type under root, its child scenes included, in tree order. */
+	public static <T> List<T> findAll(Entity root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collect(root, type, found);
+		return found;
+	}
+
+	private static <T> void collect(Entity entity, Class<T> type, List<T> found) {
+		if (type.isInstance(entity)) {
+			found.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			collect(entity.getChildByIndex(i), type, found);
+		}
+		if (entity instanceof Scene && ((Scene) entity).getChildScene() != null) {
+			collect(((Scene) entity).getChildScene(), type, found);
+		}
+	}
+
+	/** The strings of the visible texts under root. */
+	public static List<String> texts(Entity root) {
+		List<String> texts = new ArrayList<String>();
+		for (Text text : findAll(root, Text.class)) {
+			if (text.isVisible()) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+}
