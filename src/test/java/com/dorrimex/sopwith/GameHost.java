@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -27,6 +28,25 @@ public class GameHost {
 
 	public void play(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/**
+	 * Plays 0.05 s at a time, giving background threads a moment between frames, until the
+	 * condition holds; fails after 10 s of wall time.
+	 */
+	public void playUntil(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("condition not reached in time");
+			}
+			play(0.05);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	public Scene scene() {
@@ -70,11 +90,15 @@ public class GameHost {
 		}
 	}
 
-	/** The strings of the visible texts under root. */
+	/** The strings of the texts under root that show: they and their parents are visible. */
 	public static List<String> texts(Entity root) {
 		List<String> texts = new ArrayList<String>();
 		for (Text text : findAll(root, Text.class)) {
-			if (text.isVisible()) {
+			boolean shown = true;
+			for (Entity e = text; e != null; e = e.getParent()) {
+				shown &= e.isVisible();
+			}
+			if (shown) {
 				texts.add(text.getText().toString());
 			}
 		}
