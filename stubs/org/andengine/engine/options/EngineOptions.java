@@ -6,18 +6,15 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 /** Stand-in for AndEngine's EngineOptions: full screen, orientation, resolution policy and camera. */
 public class EngineOptions {
 
-	private final boolean fullscreen;
 	private final ScreenOrientation screenOrientation;
 	private final Camera camera;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		fullscreen = pFullscreen;
 		screenOrientation = pScreenOrientation;
 		camera = pCamera;
 	}
 
-	public boolean isFullscreen() { return fullscreen; }
 	public ScreenOrientation getScreenOrientation() { return screenOrientation; }
 	public Camera getCamera() { return camera; }
 }

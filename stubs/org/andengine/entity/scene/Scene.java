@@ -15,17 +15,14 @@ public class Scene extends Entity {
 
 	private Scene childScene;
 	private boolean childSceneModalUpdate, childSceneModalTouch;
-	private Background background;
-	private boolean backgroundEnabled = true;
 	private final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener onSceneTouchListener;
 	private boolean touchAreaBindingOnActionDownEnabled;
 	private ITouchArea boundTouchArea;
 
-	public void setBackground(final Background pBackground) { background = pBackground; }
-	public Background getBackground() { return background; }
-	public void setBackgroundEnabled(final boolean pEnabled) { backgroundEnabled = pEnabled; }
-	public boolean isBackgroundEnabled() { return backgroundEnabled; }
+	/** Nothing is drawn, so the background is not kept. */
+	public void setBackground(final Background pBackground) { }
+	public void setBackgroundEnabled(final boolean pEnabled) { }
 
 	public Scene getChildScene() { return childScene; }
 

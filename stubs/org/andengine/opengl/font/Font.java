@@ -14,19 +14,13 @@ public class Font {
 	private final ITexture texture;
 	private final java.awt.Font face;
 	private final FontRenderContext renderContext;
-	private final int color;
 
-	Font(final FontManager pFontManager, final ITexture pTexture, final java.awt.Font pFace, final boolean pAntiAlias,
-			final int pColor) {
+	Font(final FontManager pFontManager, final ITexture pTexture, final java.awt.Font pFace, final boolean pAntiAlias) {
 		fontManager = pFontManager;
 		texture = pTexture;
 		face = pFace;
 		renderContext = new FontRenderContext(null, pAntiAlias, true);
-		color = pColor;
 	}
-
-	public ITexture getTexture() { return texture; }
-	public int getColor() { return color; }
 
 	public void load() {
 		texture.load();

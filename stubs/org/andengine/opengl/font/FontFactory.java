@@ -20,7 +20,7 @@ public class FontFactory {
 			final int pColor) {
 		try (InputStream in = pAssetManager.open(assetBasePath + pAssetPath)) {
 			final java.awt.Font face = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize);
-			return new Font(pFontManager, pTexture, face, pAntiAlias, pColor);
+			return new Font(pFontManager, pTexture, face, pAntiAlias);
 		} catch (final Exception e) {
 			throw new IllegalArgumentException("Could not load font: " + assetBasePath + pAssetPath, e);
 		}

@@ -19,8 +19,6 @@ public class PhysicsHandler implements IUpdateHandler {
 
 	public void setEnabled(final boolean pEnabled) { enabled = pEnabled; }
 
-	public boolean isEnabled() { return enabled; }
-
 	public void setVelocity(final float pVelocityX, final float pVelocityY) {
 		velocityX = pVelocityX;
 		velocityY = pVelocityY;

@@ -2,16 +2,9 @@ package org.andengine.entity.scene.background;
 
 import org.andengine.util.adt.color.Color;
 
-/** Stand-in for AndEngine's Background: the colour a scene is cleared with. */
+/** Stand-in for AndEngine's Background: the colour a scene is cleared with when drawn; nothing is drawn. */
 public class Background {
 
-	private final Color color;
-
 	public Background(final Color pColor) {
-		color = pColor;
-	}
-
-	public Color getColor() {
-		return color;
 	}
 }

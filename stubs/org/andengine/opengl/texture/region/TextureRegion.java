@@ -23,9 +23,6 @@ public class TextureRegion implements ITextureRegion {
 		textureY = pTextureY;
 	}
 
-	public float getTextureX() { return textureX; }
-	public float getTextureY() { return textureY; }
-
 	@Override
 	public float getWidth() { return width; }
 

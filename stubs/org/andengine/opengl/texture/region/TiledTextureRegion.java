@@ -13,10 +13,6 @@ public class TiledTextureRegion implements ITextureRegion {
 		textureRegions = pTextureRegions;
 	}
 
-	public int getTileCount() { return textureRegions.length; }
-
-	public ITextureRegion getTextureRegion(final int pTileIndex) { return textureRegions[pTileIndex]; }
-
 	@Override
 	public float getWidth() { return textureRegions[0].getWidth(); }
 

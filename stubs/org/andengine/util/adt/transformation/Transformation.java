@@ -8,17 +8,6 @@ public class Transformation {
 
 	private float a = 1, b = 0, c = 0, d = 1, tx = 0, ty = 0;
 
-	public Transformation setToIdentity() {
-		a = 1; b = 0; c = 0; d = 1; tx = 0; ty = 0;
-		return this;
-	}
-
-	public Transformation setTo(final Transformation pTransformation) {
-		a = pTransformation.a; b = pTransformation.b; c = pTransformation.c;
-		d = pTransformation.d; tx = pTransformation.tx; ty = pTransformation.ty;
-		return this;
-	}
-
 	public Transformation postTranslate(final float pX, final float pY) {
 		tx += pX;
 		ty += pY;
