@@ -50,6 +50,7 @@ public class Bullet extends Entity {
 		this.bulletSpeed = bulletSpeed;
 		this.TTL = TTL;
 		timeElapsed = 0f;		
+		this.playersBullet = false;
 		float radians = (float) Math.toRadians(-this.getRotation());
 		this.x = (float) Math.cos(radians) * bulletSpeed;
 		this.y = (float) Math.sin(radians) * bulletSpeed;		
