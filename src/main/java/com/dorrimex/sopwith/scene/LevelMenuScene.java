@@ -26,10 +26,11 @@ public class LevelMenuScene extends Scene {
 	public LevelMenuScene() {
 		BaseActivity baseActivity = BaseActivity.getInstance();
 		BoundCamera boundCamera = baseActivity.getBoundCamera();
-		// Clears the HUD and chase entity a game scene may have left, so the menu uses a fixed
-		// camera.
+		// Clears the HUD, chase entity and camera position a game scene may have left, so the menu
+		// uses a fixed camera.
 		boundCamera.setHUD(null);
 		boundCamera.setChaseEntity(null);
+		boundCamera.setCenter(400, 240);
 		this.setBackground(new Background(Color.BLACK));
 		
 		Text levelText = new Text(
