@@ -8,8 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorrimex.sopwith.entity.Bird;
+import com.dorrimex.sopwith.scene.GameScene;
+import com.dorrimex.sopwith.utility.LevelSave;
+import com.google.gson.Gson;
+
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +23,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part of a run: starts BaseActivity as Robolectric does, plays frames by idling the
@@ -103,5 +110,32 @@ public class GameHost {
 			}
 		}
 		return texts;
+	}
+
+	/** Stores the save the activity reads at start: the level reached and the first highscores. */
+	public static void save(int levelReached, int... highscores) {
+		int[] all = new int[12];
+		Arrays.fill(all, -999);
+		System.arraycopy(highscores, 0, all, 0, highscores.length);
+		RuntimeEnvironment.getApplication().getSharedPreferences("jsonSave", 0).edit()
+				.putString("json", new Gson().toJson(new LevelSave(levelReached, all))).commit();
+	}
+
+	/** Starts level n from the start menu through the level menu, and removes its birds. */
+	public GameScene level(int n) {
+		touch(400, 230);
+		touch(new float[] { 200, 400, 600, 200, 400, 600 }[n - 1], n <= 3 ? 320 : 120);
+		GameScene game = (GameScene) scene();
+		for (Bird bird : findAll(game, Bird.class)) {
+			bird.detachSelf();
+		}
+		return game;
+	}
+
+	/** Holds a control down for the given seconds of frames, then releases it. */
+	public void hold(float x, float y, double seconds) {
+		motion(MotionEvent.ACTION_DOWN, x, y);
+		play(seconds);
+		motion(MotionEvent.ACTION_UP, x, y);
 	}
 }
