@@ -58,8 +58,6 @@ public class Entity implements IUpdateHandler {
 	public float getRotation() { return rotation; }
 	public void setRotation(final float pRotation) { rotation = pRotation; }
 
-	public float getScaleX() { return scaleX; }
-	public float getScaleY() { return scaleY; }
 	public void setScaleY(final float pScaleY) { scaleY = pScaleY; }
 
 	public void setScale(final float pScale) {
@@ -92,7 +90,6 @@ public class Entity implements IUpdateHandler {
 		alpha = pAlpha;
 	}
 
-	public Color getColor() { return new Color(red, green, blue, alpha); }
 	public float getAlpha() { return alpha; }
 	public void setAlpha(final float pAlpha) { alpha = pAlpha; }
 

@@ -13,7 +13,6 @@ public class Text extends Shape {
 
 	private final Font font;
 	private final int charactersMaximum;
-	private final TextOptions textOptions;
 	private CharSequence text;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum,
@@ -21,16 +20,11 @@ public class Text extends Shape {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		font = pFont;
 		charactersMaximum = pCharactersMaximum;
-		textOptions = pTextOptions;
 		setText(pText);
 	}
 
 	public CharSequence getText() {
 		return text;
-	}
-
-	public TextOptions getTextOptions() {
-		return textOptions;
 	}
 
 	public void setText(final CharSequence pText) {
