@@ -1,5 +1,7 @@
 package com.dorrimex.sopwith;
 
+import com.dorrimex.sopwith.hud.Button;
+
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -21,7 +23,12 @@ public class Play {
 		System.out.println("Scene: " + scene.getClass().getSimpleName()
 				+ (host.adShown() ? ", with the ad banner" : ""));
 		for (Text text : GameHost.findAll(scene, Text.class)) {
-			System.out.printf("  \"%s\" at (%.0f, %.0f)%n", text.getText(), text.getX(), text.getY());
+			float[] at = text.convertLocalCoordinatesToSceneCoordinates(text.getWidth() / 2, text.getHeight() / 2);
+			System.out.printf("  \"%s\" at (%.0f, %.0f)%n", text.getText(), at[0], at[1]);
+		}
+		for (Button button : GameHost.findAll(scene, Button.class)) {
+			System.out.printf("  sound button (%s) at (%.0f, %.0f)%n", sfxPool.getInstance().isMuted() ? "muted" : "on",
+					button.getX(), button.getY());
 		}
 	}
 }
