@@ -160,12 +160,8 @@ public class BaseActivity extends SimpleBaseGameActivity {
 				&& networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
-	private byte[] serviceId() {
-		return getString(R.string.service_id).getBytes();
-	}
-
-	private boolean isProbe(DatagramPacket packet) {
-		return Arrays.equals(serviceId(), Arrays.copyOf(packet.getData(), packet.getLength()));
+	private static boolean carries(DatagramPacket packet, byte[] serviceId) {
+		return Arrays.equals(serviceId, Arrays.copyOf(packet.getData(), packet.getLength()));
 	}
 
 	/**
@@ -186,6 +182,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 		}
 		final ServerSocket server = serverSocket;
 		final DatagramSocket udp = advertiseSocket;
+		final byte[] serviceId = getString(R.string.service_id).getBytes();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -193,8 +190,8 @@ public class BaseActivity extends SimpleBaseGameActivity {
 					while (true) {
 						DatagramPacket probe = new DatagramPacket(new byte[256], 256);
 						udp.receive(probe);
-						if (isProbe(probe)) {
-							udp.send(new DatagramPacket(serviceId(), serviceId().length, probe.getSocketAddress()));
+						if (carries(probe, serviceId)) {
+							udp.send(new DatagramPacket(serviceId, serviceId.length, probe.getSocketAddress()));
 						}
 					}
 				} catch (IOException e) {
@@ -230,6 +227,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 			return;
 		}
 		final DatagramSocket udp = discoverySocket;
+		final byte[] serviceId = getString(R.string.service_id).getBytes();
 		final String address = getSharedPreferences("multiplayer", 0).getString(DISCOVERY_ADDRESS_KEY, BROADCAST_ADDRESS);
 		new Thread(new Runnable() {
 			@Override
@@ -237,14 +235,14 @@ public class BaseActivity extends SimpleBaseGameActivity {
 				try {
 					InetAddress discoveryAddress = InetAddress.getByName(address);
 					while (true) {
-						udp.send(new DatagramPacket(serviceId(), serviceId().length, discoveryAddress, GAME_PORT));
+						udp.send(new DatagramPacket(serviceId, serviceId.length, discoveryAddress, GAME_PORT));
 						DatagramPacket answer = new DatagramPacket(new byte[256], 256);
 						try {
 							udp.receive(answer);
 						} catch (SocketTimeoutException e) {
 							continue;
 						}
-						if (isProbe(answer)) {
+						if (carries(answer, serviceId)) {
 							Socket socket = new Socket(answer.getAddress(), GAME_PORT);
 							close(udp);
 							onConnected(socket, false);

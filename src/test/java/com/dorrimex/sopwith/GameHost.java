@@ -2,6 +2,7 @@ package com.dorrimex.sopwith;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import com.dorrimex.sopwith.scene.GameScene;
 import com.dorrimex.sopwith.utility.LevelSave;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,13 @@ public class GameHost {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The sound pool that sfxPool plays on. */
+	public static SoundPool soundPool() throws ReflectiveOperationException {
+		Field field = sfxPool.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		return (SoundPool) field.get(sfxPool.getInstance());
 	}
 
 	public Scene scene() {

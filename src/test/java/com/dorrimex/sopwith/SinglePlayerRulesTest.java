@@ -16,7 +16,6 @@ import com.dorrimex.sopwith.entity.map.Tank;
 import com.dorrimex.sopwith.scene.GameScene;
 import com.dorrimex.sopwith.utility.Levels;
 
-import java.lang.reflect.Field;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.junit.Test;
@@ -118,9 +117,7 @@ public class SinglePlayerRulesTest {
 	@Test
 	public void sliderPositionsSetTheMotorLevels() throws Exception {
 		GameHost host = new GameHost();
-		Field field = sfxPool.class.getDeclaredField("soundPool");
-		field.setAccessible(true);
-		SoundPool soundPool = (SoundPool) field.get(sfxPool.getInstance());
+		SoundPool soundPool = GameHost.soundPool();
 		int[] engines = { R.raw.engine1_3p, R.raw.engine2_3p, R.raw.engine3_3p, R.raw.engine4_3p };
 		sfxPool.getInstance().unmuteSounds();
 		try {

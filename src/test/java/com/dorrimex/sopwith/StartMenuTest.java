@@ -10,7 +10,6 @@ import android.media.SoundPool;
 import com.dorrimex.sopwith.hud.Button;
 import com.dorrimex.sopwith.scene.StartMenuScene;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -39,9 +38,7 @@ public class StartMenuTest {
 	@Test
 	public void soundButtonUnmutesWithMusicAndMutesAgain() throws Exception {
 		GameHost host = new GameHost();
-		Field field = sfxPool.class.getDeclaredField("soundPool");
-		field.setAccessible(true);
-		SoundPool soundPool = (SoundPool) field.get(sfxPool.getInstance());
+		SoundPool soundPool = GameHost.soundPool();
 		int musicPlays = shadowOf(soundPool).getResourcePlaybacks(R.raw.music_loop).size();
 		assertTrue(sfxPool.getInstance().isMuted());
 
