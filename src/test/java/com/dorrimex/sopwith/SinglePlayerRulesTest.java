@@ -97,7 +97,7 @@ public class SinglePlayerRulesTest {
 		host.play(0.05);
 		assertTrue(plane.isDestroyed());
 		assertEquals(-50, game.getScore());
-		assertEquals(460, bird.getY(), 1);
+		assertEquals(460, bird.getY(), 5); // respawned up there; it may fly on for the rest of the 0.05 s
 	}
 
 	@Test
