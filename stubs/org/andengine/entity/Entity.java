@@ -23,7 +23,7 @@ public class Entity implements IUpdateHandler {
 	private float offsetCenterX = 0.5f, offsetCenterY = 0.5f;
 	private float rotationCenterX = 0.5f, rotationCenterY = 0.5f;
 	private float scaleCenterX = 0.5f, scaleCenterY = 0.5f;
-	private float red = 1, green = 1, blue = 1, alpha = 1;
+	private float alpha = 1;
 	private boolean visible = true, ignoreUpdate, cullingEnabled;
 
 	public Entity() {
@@ -76,17 +76,14 @@ public class Entity implements IUpdateHandler {
 	// Colour and flags
 
 	public void setColor(final Color pColor) {
-		setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
+		alpha = pColor.getAlpha();
 	}
 
+	/** Nothing is drawn, so only the alpha of a colour is kept. */
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		red = pRed;
-		green = pGreen;
-		blue = pBlue;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		setColor(pRed, pGreen, pBlue);
 		alpha = pAlpha;
 	}
 
