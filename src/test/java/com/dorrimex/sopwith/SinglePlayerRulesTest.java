@@ -15,6 +15,9 @@ import com.dorrimex.sopwith.entity.map.MapEntity;
 import com.dorrimex.sopwith.entity.map.Tank;
 import com.dorrimex.sopwith.scene.GameScene;
 import com.dorrimex.sopwith.utility.Levels;
+import com.dorrimex.sopwith.utility.Vector;
+
+import java.lang.reflect.Field;
 
 
 import org.andengine.entity.primitive.Rectangle;
@@ -51,7 +54,7 @@ public class SinglePlayerRulesTest {
 	}
 
 	@Test
-	public void aiPlanePatrolsItsPathThenPursuesAndFiresAtAPlaneWithin500() {
+	public void aiPlanePatrolsItsPathThenPursuesAndFiresAtAPlaneWithin500() throws Exception {
 		GameHost.save(3);
 		GameHost host = new GameHost();
 		GameScene game = host.level(3);
@@ -77,6 +80,15 @@ public class SinglePlayerRulesTest {
 		assertTrue(fired);
 		host.play(6);
 		assertTrue(ai.getX() > 3200);
+
+		// Diving at 45 degrees, firing, with the ground inside its look-ahead: it slows along its own
+		// line, whatever its place on the map.
+		set(ai, "state", AIPlane.State.AI_PURSUIT);
+		set(ai, "shootTimer", 1.5f);
+		set(ai, "velocity", new Vector(155, -155));
+		ai.setPosition(3000, game.getMap().getYat(3000) + 150);
+		host.play(0.016);
+		assertEquals(45, ai.getRotation(), 0.01);
 	}
 
 	@Test
@@ -112,6 +124,10 @@ public class SinglePlayerRulesTest {
 		assertTrue(game.getPlane().isDestroyed());
 		assertTrue(depot.isDestroyed());
 		assertEquals(200 - 50, game.getScore());
+
+		// A box is tested where it stands: one sunk in the ground touches it.
+		float ground = game.getMap().getYat(1000);
+		assertTrue(game.getMap().isCollidingRectangle(new Rectangle(1000, ground - 10, 10, 10, host.activity.getVertexBufferObjectManager())));
 	}
 
 	@Test
@@ -148,6 +164,12 @@ public class SinglePlayerRulesTest {
 		assertEquals(360, Levels.getTankBulletSpeed(2), 0);
 		assertEquals(500, Levels.getTankBulletSpeed(5), 0);
 		assertEquals(0.15f, Levels.getTankShotTTL(5), 0);
+	}
+
+	private static void set(Object object, String name, Object value) throws ReflectiveOperationException {
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(object, value);
 	}
 
 	/** Puts a flying plane at a point: its flight goes on from there in the next frame. */

@@ -1,5 +1,6 @@
 package com.dorrimex.sopwith;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -23,12 +24,15 @@ import com.dorrimex.sopwith.scene.GameScene;
 import com.dorrimex.sopwith.scene.LevelMenuScene;
 import com.dorrimex.sopwith.scene.StartMenuScene;
 import com.dorrimex.sopwith.scene.YouWonScene;
+import com.dorrimex.sopwith.util.pool.EntityPool;
 import com.dorrimex.sopwith.utility.LevelSave;
 import com.dorrimex.sopwith.utility.Levels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
@@ -111,6 +115,9 @@ public class SinglePlayerTest {
 
 		host.touch(740, 300);
 		assertTrue(plane.isRolled());
+		float[] rolled = plane.convertLocalCoordinatesToParentCoordinates(0, 10);
+		plane.setRoll(true);
+		assertArrayEquals(rolled, plane.convertLocalCoordinatesToParentCoordinates(0, 10), 0);
 		host.touch(400, 240);
 		host.play(0.1);
 		List<Bullet> bullets = visible(GameHost.findAll(game, Bullet.class));
@@ -148,6 +155,15 @@ public class SinglePlayerTest {
 		assertTrue(enemy.isDestroyed());
 		assertEquals(0, game.getScore());
 		assertFalse(game.getPlane().isDestroyed());
+
+		// A bullet and a bomb in the factory's foot and in the ground at once go back to their pools once.
+		MapEntity factory = entities.get(4);
+		float ground = game.getMap().getYat((int) factory.getX());
+		game.getBulletPool().obtainItem().appear(factory.getX(), ground - 1, 0, true);
+		game.getBombPool().obtainItem().appear(factory.getX(), ground - 1, 0, 0, 0);
+		host.play(0.016);
+		assertEachHandedOutOnce(game.getBulletPool());
+		assertEachHandedOutOnce(game.getBombPool());
 	}
 
 	@Test
@@ -298,6 +314,14 @@ public class SinglePlayerTest {
 		host.touch(60, 170);
 		host.play(3);
 		host.hold(740, 80, 0.1);
+	}
+
+	/** Twenty items from the pool are twenty different entities. */
+	private static void assertEachHandedOutOnce(EntityPool<?> pool) {
+		Set<Object> items = new HashSet<Object>();
+		for (int i = 0; i < 20; i++) {
+			assertTrue(items.add(pool.obtainItem()));
+		}
 	}
 
 	static <T extends org.andengine.entity.Entity> List<T> visible(List<T> entities) {

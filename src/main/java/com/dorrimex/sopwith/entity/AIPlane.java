@@ -268,7 +268,7 @@ public class AIPlane extends Entity implements Damageable {
 				// Terrain ahead overrides steering with a push of length 25 and restarts the cycle
 				// in its trailing phase.
 				if (intersect != null) {
-					Vector avoid = ahead.sub(intersect);
+					Vector avoid = this.position.add(ahead).sub(intersect);
 					avoid = avoid.normalized();
 					avoid = avoid.scale(-25.0f);
 					steering = avoid;

@@ -63,11 +63,9 @@ public class Bomb extends Entity {
 		if (p != null) {
 			p.damage(5f);
 			disappear();
-		}
-		if (gameScene.collidesWithObjects(sprite, 5f)) {
+		} else if (gameScene.collidesWithObjects(sprite, 5f)) {
 			disappear();
-		}
-		if (gameScene.collidesWithTerrainFast(this)) {
+		} else if (gameScene.collidesWithTerrainFast(this)) {
 			// Only terrain hits carve a crater, centred on the bomb's x.
 			gameScene.getMap().explode((int) getX(), explosionPattern);
 			disappear();

@@ -69,11 +69,10 @@ public class Bullet extends Entity {
 			disappear();
 		} else {
 			setPosition(getX() + x * time, getY() + y * time);
+			MapEntity mapE = gameScene.collidesWithObject(sprite);
 			if(gameScene.collidesWithTerrainFast(this)) {
 				disappear();
-			}
-			MapEntity mapE = gameScene.collidesWithObject(sprite);
-			if(mapE != null) {
+			} else if(mapE != null) {
 				mapE.hit(1,playersBullet);
 				disappear();
 			} else {

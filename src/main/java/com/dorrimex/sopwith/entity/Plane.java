@@ -104,7 +104,7 @@ public class Plane extends Entity implements Damageable {
 		hitBox.setVisible(false);
 		attachChild(hitBox);
 		
-		landedSensor = new Rectangle(0, -10, sprite.getWidth(), sprite.getHeight() - 20,
+		landedSensor = new Rectangle(0, -20, sprite.getWidth(), sprite.getHeight() - 20,
 				resourceManager.getVBOM());
 		landedSensor.setColor(255f, 0f, 0f, 0.5f);
 		attachChild(landedSensor);
@@ -429,9 +429,9 @@ public class Plane extends Entity implements Damageable {
 
 	public void setRoll(boolean roll) {
 		if (roll) {
-			setScaleY(1f);
-		} else {
 			setScaleY(-1f);
+		} else {
+			setScaleY(1f);
 		}
 		rolled = roll;
 	}	

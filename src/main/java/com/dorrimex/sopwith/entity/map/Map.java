@@ -166,14 +166,14 @@ public class Map extends Entity {
 	 * lines.
 	 */
 	public boolean isCollidingRectangle(Rectangle rec) {
-		float minX = rec.getX();
-		float maxX = rec.getX() + rec.getWidth();
-		float minY = rec.getY();
-		float maxY = rec.getY() + rec.getHeight();
+		float minX = 0;
+		float maxX = rec.getWidth();
+		float minY = 0;
+		float maxY = rec.getHeight();
 		float[] verts = { minX, minY, maxX, minY, maxX, maxY, minX, maxY };
 
-		// Moves the corners into scene coordinates so a rotated rectangle is tested at its real
-		// corners. Only the four corners are tested.
+		// Moves the local corners into scene coordinates (the transformation places the rectangle)
+		// so a rotated rectangle is tested at its real corners. Only the four corners are tested.
 		rec.getLocalToSceneTransformation().transform(verts);
 
 		for (int i = 0; i < 8; i += 2) {
