@@ -219,9 +219,8 @@ public class ResourceManager {
 	public Map loadMap(GameCore gameScene, int mapId) {
 		TerrainMap map = null;
 		Gson gson = new Gson();
-		try {
-			InputStream inputStream = BaseActivity.getInstance().getAssets().open("lvl/map" + mapId + ".json");
-			Reader reader = new InputStreamReader(inputStream);
+		try (InputStream inputStream = BaseActivity.getInstance().getAssets().open("lvl/map" + mapId + ".json");
+				Reader reader = new InputStreamReader(inputStream)) {
 			map = gson.fromJson(reader, TerrainMap.class);
 		} catch (Exception e) {
 			e.printStackTrace();

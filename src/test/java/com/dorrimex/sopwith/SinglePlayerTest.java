@@ -167,7 +167,7 @@ public class SinglePlayerTest {
 	}
 
 	@Test
-	public void crashesCostPointsAndLivesUntilDefeatWhoseRetryRestarts() {
+	public void crashesCostPointsAndLivesUntilDefeatWhoseRetryRestarts() throws Exception {
 		GameHost host = new GameHost();
 		GameScene game = host.level(1);
 		noseDownOnTheGround(host);
@@ -184,6 +184,7 @@ public class SinglePlayerTest {
 		assertTrue(game.getChildScene() instanceof GameFinishScreen);
 		assertTrue(GameHost.texts(game).containsAll(Arrays.asList("DEFEAT", "retry")));
 		assertTrue(host.adShown());
+		Thread.sleep(300);
 		host.touch(400, 120);
 		GameScene retry = (GameScene) host.scene();
 		assertNotSame(game, retry);
@@ -193,7 +194,7 @@ public class SinglePlayerTest {
 	}
 
 	@Test
-	public void destroyingTheLastEnemyWinsSavesAndLeadsOnToTheStartMenuAfterLevelFive() {
+	public void destroyingTheLastEnemyWinsSavesAndLeadsOnToTheStartMenuAfterLevelFive() throws Exception {
 		GameHost host = new GameHost();
 		GameScene game = host.level(1);
 		destroyEnemies(host, game);
@@ -203,6 +204,7 @@ public class SinglePlayerTest {
 		assertEquals(2, save.levelReached);
 		assertEquals(400, save.highscores[0]);
 		assertTrue(host.adShown());
+		Thread.sleep(300);
 		host.touch(400, 120);
 		assertEquals(2, ((GameScene) host.scene()).getLevel());
 
@@ -212,6 +214,7 @@ public class SinglePlayerTest {
 		takeOff(last);
 		destroyEnemies(last, five);
 		assertTrue(GameHost.texts(five).containsAll(Arrays.asList("VICTORY!", "continue")));
+		Thread.sleep(300);
 		last.touch(400, 120);
 		assertTrue(last.scene() instanceof StartMenuScene);
 		last.touch(400, 230);

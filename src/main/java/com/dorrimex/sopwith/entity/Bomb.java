@@ -41,6 +41,9 @@ public class Bomb extends Entity {
 		physicsHandler.setVelocity(velocityX, velocityY);
 		setPosition(x, y);
 		setRotation(angle);
+		// The first frame's heading comes from the launch velocity, not from where the bomb was last.
+		prevPosX = x - velocityX;
+		prevPosY = y - velocityY;
 		bombSoundId = sfxPool.getInstance().playBombDrop();
 	}
 

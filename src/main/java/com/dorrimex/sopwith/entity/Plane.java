@@ -241,7 +241,7 @@ public class Plane extends Entity implements Damageable {
 			// Ceiling: above 510 the plane is forced to stall and pushed back down to 500.
 			if(getY() > 510f) {
 				state = State.STALL;
-				this.setY(500f);
+				position.y = 500f;
 			} else {
 				// Velocity is rebuilt from heading every frame. Level 4 (thrust 5) gives 250,
 				// exactly max_velocity. Level 1 gives 100.

@@ -15,9 +15,9 @@ import org.andengine.util.adt.color.Color;
  */
 public abstract class DelayedMenuScene extends MenuScene{
 
-	private boolean blocked = true;
+	private volatile boolean blocked = true;
 	private Long delay = 200L;
-	private Timer timer = new Timer();
+	private static Timer timer = new Timer(true);
 	
 	
 	public DelayedMenuScene() {

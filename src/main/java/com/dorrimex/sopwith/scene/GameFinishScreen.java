@@ -90,7 +90,8 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 
 		continueButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(Button pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-
+				if (isBlocked())
+					return;
 				if (targetLevel != -1)
 					BaseActivity.getInstance().setCurrentScene(new GameScene(targetLevel));
 				else BaseActivity.getInstance().setCurrentScene(new StartMenuScene());
