@@ -121,8 +121,8 @@ public class MultiplayerTest {
 		MpGameScene match = (MpGameScene) host.scene();
 		MpPlane opponent = GameHost.findAll(match, MpPlane.class).get(0);
 		ResourceManager resources = ResourceManager.getInstance();
-		assertEquals(resources.planeTextureRegion, match.plane.getSpite().getTextureRegion());
-		assertEquals(resources.planeEnemyTextureRegion, opponent.getSpite().getTextureRegion());
+		assertEquals(resources.planeTextureRegion, match.plane.getSprite().getTextureRegion());
+		assertEquals(resources.planeEnemyTextureRegion, opponent.getSprite().getTextureRegion());
 
 		send(false, pose(1, 1000, true));
 		host.playUntil(() -> opponent.getX() == 1000);

@@ -78,7 +78,7 @@ public class AIPlane extends Entity implements Damageable {
 	private VectorPath landingPath;
 	private ExplosionPattern explosionPattern;
 
-	public AIPlane(final GameCore gameScene, boolean Enemy) {
+	public AIPlane(final GameCore gameScene, boolean enemy) {
 		super();
 		this.gameScene = gameScene;
 		this.setColor(Color.WHITE);
@@ -717,7 +717,7 @@ CollisionEvade currentEvade = CollisionEvade.NONE;
 		return this.hitBox;
 	}
 	
-	public Sprite getSpite() {
+	public Sprite getSprite() {
 		return this.sprite;
 	}
 

@@ -537,7 +537,7 @@ public class Plane extends Entity implements Damageable {
 		return hitBox;
 	}
 
-	public Sprite getSpite() {
+	public Sprite getSprite() {
 		return sprite;
 	}
 
@@ -572,8 +572,8 @@ public class Plane extends Entity implements Damageable {
 		landingPath.resetTarget();
 	}
 	
-	public void setWarningStall(boolean wariningStall) {
-		this.warningStall = wariningStall;
+	public void setWarningStall(boolean warningStall) {
+		this.warningStall = warningStall;
 	}
 	
 	public Vector getPosition()

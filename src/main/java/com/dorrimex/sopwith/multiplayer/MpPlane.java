@@ -227,7 +227,7 @@ public class MpPlane extends Entity implements Damageable {
         return hitBox;
     }
 
-    public Sprite getSpite() {
+    public Sprite getSprite() {
         return sprite;
     }
 

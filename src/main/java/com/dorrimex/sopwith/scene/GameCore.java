@@ -181,7 +181,7 @@ public abstract class GameCore extends org.andengine.entity.scene.Scene implemen
 	}
 
 	public Plane collidesWithMainPlane(Entity entity) {
-		if (plane.getSpite().collidesWith(entity))
+		if (plane.getSprite().collidesWith(entity))
 			return plane;
 		else return null;
 	}

@@ -79,14 +79,14 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 		// Saved after both outcomes, so a defeat can still store a highscore.
 		Levels.save(lvlsave);
 
-		Text textCurb = new Text(400, 360,
+		Text titleText = new Text(400, 360,
 				ResourceManager.getInstance().font, text, 100,
 				new TextOptions(HorizontalAlign.CENTER),
 				resourceManager.getVBOM());
 
-		textCurb.setScale(1.8f);
+		titleText.setScale(1.8f);
 		
-		that.attachChild(textCurb);
+		that.attachChild(titleText);
 
 		continueButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(Button pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -99,14 +99,14 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 			}
 		});
 
-		Text textC = new Text(110, 45,
+		Text buttonText = new Text(110, 45,
 				resourceManager.font, subText, 100,
 				new TextOptions(HorizontalAlign.CENTER),
 				resourceManager.getVBOM());
 
-		textC.setScale(0.8f);
+		buttonText.setScale(0.8f);
 		
-		continueButton.attachChild(textC);
+		continueButton.attachChild(buttonText);
 		
 		
 		that.attachChild(continueButton);
@@ -117,40 +117,40 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 		// hs is the value read before the update, shown as the previous highscore.
 		String sc = String.valueOf(game.getScore()),
 				hs = String.valueOf(highscore),
-				drukStr;
+				message;
 		
 		if (isHighscore) {
-			drukStr = sc + " is the new highscore!";
-			Text drukText = new Text(400, 280,
-					resourceManager.font, drukStr, 100,
+			message = sc + " is the new highscore!";
+			Text messageText = new Text(400, 280,
+					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(drukText);
+			that.attachChild(messageText);
 			
 			if (highscore != -999) {
-				drukStr = "previous highest : " + hs;
-				drukText = new Text(400, 230,
-						resourceManager.font, drukStr, 100,
+				message = "previous highest : " + hs;
+				messageText = new Text(400, 230,
+						resourceManager.font, message, 100,
 						new TextOptions(HorizontalAlign.CENTER),
 						resourceManager.getVBOM());
-				that.attachChild(drukText);
+				that.attachChild(messageText);
 			}
 			
 		}else {
 			
-			drukStr = "highscore : " + hs;
-			Text drukText = new Text(400, 230,
-					resourceManager.font, drukStr, 100,
+			message = "highscore : " + hs;
+			Text messageText = new Text(400, 230,
+					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(drukText);
+			that.attachChild(messageText);
 			
-			drukStr = "score : " + sc;
-			drukText = new Text(400, 280,
-					resourceManager.font, drukStr, 100,
+			message = "score : " + sc;
+			messageText = new Text(400, 280,
+					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(drukText);
+			that.attachChild(messageText);
 		}
 	}
 	

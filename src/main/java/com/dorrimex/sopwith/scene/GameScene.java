@@ -74,9 +74,9 @@ public class GameScene extends GameCore {
 		boundCamera.setChaseEntity(plane);
 		
 		
-		Map<String, String> articleParams = new HashMap<String, String>();
-		articleParams.put("Level", ""+level);
-		FlurryAgent.logEvent("New_Game", articleParams);
+		Map<String, String> eventParams = new HashMap<String, String>();
+		eventParams.put("Level", ""+level);
+		FlurryAgent.logEvent("New_Game", eventParams);
 		
 		debugLine = new Line(0, 0, 1, 1, baseActivity.getVertexBufferObjectManager());
 				attachChild( debugLine );

@@ -44,13 +44,13 @@ public class LevelMenuScene extends Scene {
 		
 		// Shown only when exactly level 5 has been reached.
 		if (lvlsave.levelReached == 5) {
-			Text lt = new Text(
+			Text lockedText = new Text(
 					400, 220,
 					ResourceManager.getInstance().font, "last level is locked", 100, new TextOptions(
 							HorizontalAlign.CENTER), ResourceManager.getInstance()
 							.getVBOM());
-			lt.setScale(0.5f);
-			attachChild(lt);
+			lockedText.setScale(0.5f);
+			attachChild(lockedText);
 		}
 			
 	

@@ -22,10 +22,10 @@ public class PauseMenuScreen extends AlfaBackgroundScene {
 		super();
 		this.gameScene = gameScene;
 		
-		Text pressToStartText = new Text(400, 200, 
+		Text pausedText = new Text(400, 200, 
 				ResourceManager.getInstance().font, "PAUSED", 100, new TextOptions(HorizontalAlign.CENTER),
 				ResourceManager.getInstance().getVBOM());
-		attachChild(pressToStartText);
+		attachChild(pausedText);
 	}
 	
 	public boolean onSceneTouchEvent(Scene pScene,

@@ -45,14 +45,14 @@ public class Map extends Entity {
 	 * A null objects array gives bare terrain. Entities flatten the ground under them while they
 	 * are added.
 	 */
-	public Map(GameCore gameScene, TerrainMap saveList) {
+	public Map(GameCore gameScene, TerrainMap terrainMap) {
 
 		
-		setPoints(saveList.points);
-		this.planeStart = saveList.plane;
-		if (saveList.objects != null) {
+		setPoints(terrainMap.points);
+		this.planeStart = terrainMap.plane;
+		if (terrainMap.objects != null) {
 
-			for (MapObject object : saveList.objects) {
+			for (MapObject object : terrainMap.objects) {
 				boolean enemy = !object.friendly;
 				// Factories ignore the friendly flag and are always enemies.
 				if (object.type == EntityType.factory) {

@@ -102,14 +102,14 @@ public class Tank extends MapEntity {
 			// even when the shot is blocked.
 			if(fireCountDown > FIRE_INTERVAL && distance > 100){
 				// invisible line to the plane, used to check that the line of fire is free
-				Line b = new Line(0, 15, coords[0], coords[1], resourceManager.getVBOM());
-				b.setColor(Color.WHITE);
-				b.setVisible(false);
-				attachChild(b);
-				if (!gameScene.collidesWithObjects(b, 0)) {
+				Line lineOfFire = new Line(0, 15, coords[0], coords[1], resourceManager.getVBOM());
+				lineOfFire.setColor(Color.WHITE);
+				lineOfFire.setVisible(false);
+				attachChild(lineOfFire);
+				if (!gameScene.collidesWithObjects(lineOfFire, 0)) {
 					fire(rotation);
 				}
-				b.detachSelf();
+				lineOfFire.detachSelf();
 				fireCountDown = 0;
 			}
 			fireCountDown += pSecondsElapsed;
