@@ -84,7 +84,7 @@ public class Bird extends Entity {
 	}
 
 	private void changeDirection() {
-		direction = rnd.nextInt((int) 360);
+		direction = rnd.nextInt(360);
 		float rad = (float) Math.toRadians(-direction);
 		cos = (float) Math.cos(rad);
 		sin = (float) Math.sin(rad);

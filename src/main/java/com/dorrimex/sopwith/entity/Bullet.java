@@ -84,7 +84,7 @@ public class Bullet extends Entity {
 						p.damage(1);
 						disappear();
 					}
-				} else if (playersBullet) {
+				} else {
 					AIPlane ap = gameScene.collidesWithAIPlanes(sprite);
 					if(ap != null) {
 						ap.damage(1);

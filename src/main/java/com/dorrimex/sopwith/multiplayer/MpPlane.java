@@ -107,8 +107,7 @@ public class MpPlane extends Entity implements Damageable {
     private boolean detectCollision() {
         // Terrain is tested first; objects are tested only when terrain misses.
         return gameScene.collidesWithTerrainPrecise(hitBox)
-                ? true
-                : gameScene.collidesWithObjects(hitBox, 5);
+                || gameScene.collidesWithObjects(hitBox, 5);
     }
 
     /**

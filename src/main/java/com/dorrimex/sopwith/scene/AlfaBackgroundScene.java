@@ -6,7 +6,6 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 /**
  * Overlay menu that dims whatever lies beneath it. Its own background is turned off so the
@@ -19,7 +18,6 @@ public class AlfaBackgroundScene extends DelayedMenuScene{
 		// Without this, the black background set by DelayedMenuScene would hide the scene
 		// underneath.
 		this.setBackgroundEnabled(false);
-		VertexBufferObjectAttributes bufferObjectAttributes = Rectangle.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT;
 		VertexBufferObjectManager vertexBufferObjectManager = BaseActivity.getInstance().getVertexBufferObjectManager();
 
 		// semi-transparent black overlay covering the whole 800x480 screen

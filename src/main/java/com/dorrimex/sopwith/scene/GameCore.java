@@ -15,8 +15,6 @@ import com.dorrimex.sopwith.util.pool.ParticlePool;
 import com.dorrimex.sopwith.util.pool.SmokeParticlePool;
 import com.dorrimex.sopwith.utility.Vector;
 
-import java.util.Iterator;
-
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
@@ -26,7 +24,7 @@ import org.andengine.entity.scene.Scene;
  * Shared base for one level. It holds the plane, object pools, map and the score, lives and level,
  * and answers collision queries against the map.
  */
-public abstract class GameCore extends org.andengine.entity.scene.Scene implements GameCoreInterface
+public abstract class GameCore extends Scene implements GameCoreInterface
 {
 	/**
 	 * Upper bound, in seconds, on a single update step.

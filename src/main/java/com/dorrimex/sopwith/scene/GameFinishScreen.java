@@ -19,11 +19,10 @@ import org.andengine.util.adt.align.HorizontalAlign;
  */
 public class GameFinishScreen extends AlfaBackgroundScene {
 
-	public GameFinishScreen(final GameCore game, Boolean won) {
+	public GameFinishScreen(final GameCore game, boolean won) {
 		super();
 
 		final ResourceManager resourceManager = ResourceManager.getInstance();
-		final org.andengine.entity.scene.Scene that = this;
 		
 		final LevelSave lvlsave = Levels.loadSave();
 		// Levels are numbered from 1, and highscores is indexed from 0.
@@ -86,7 +85,7 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 
 		titleText.setScale(1.8f);
 		
-		that.attachChild(titleText);
+		attachChild(titleText);
 
 		continueButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(Button pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -109,8 +108,8 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 		continueButton.attachChild(buttonText);
 		
 		
-		that.attachChild(continueButton);
-		that.registerTouchArea(continueButton);
+		attachChild(continueButton);
+		registerTouchArea(continueButton);
 		
 		
 		
@@ -125,7 +124,7 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(messageText);
+			attachChild(messageText);
 			
 			if (highscore != -999) {
 				message = "previous highest : " + hs;
@@ -133,7 +132,7 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 						resourceManager.font, message, 100,
 						new TextOptions(HorizontalAlign.CENTER),
 						resourceManager.getVBOM());
-				that.attachChild(messageText);
+				attachChild(messageText);
 			}
 			
 		}else {
@@ -143,14 +142,14 @@ public class GameFinishScreen extends AlfaBackgroundScene {
 					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(messageText);
+			attachChild(messageText);
 			
 			message = "score : " + sc;
 			messageText = new Text(400, 280,
 					resourceManager.font, message, 100,
 					new TextOptions(HorizontalAlign.CENTER),
 					resourceManager.getVBOM());
-			that.attachChild(messageText);
+			attachChild(messageText);
 		}
 	}
 	

@@ -30,9 +30,6 @@ public class StartMenuScene extends DelayedMenuScene {
 		sopwithText.setScale(1.9f);
 		this.attachChild(sopwithText);
 
-		final Text pressToStartText = new Text(400, 130, ResourceManager.getInstance().font, "press to start", 100,
-				new TextOptions(HorizontalAlign.CENTER), ResourceManager.getInstance().getVBOM());
-
 		Text artText = new Text(0, 0, ResourceManager.getInstance().font, "Music and SFX by Martin Holm", 100,
 				new TextOptions(HorizontalAlign.LEFT), ResourceManager.getInstance().getVBOM());
 		artText.setScale(0.5f);

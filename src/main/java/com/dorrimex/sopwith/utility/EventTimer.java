@@ -14,10 +14,10 @@ public class EventTimer
 		this.interval = interval;
 	}
 	
-	public Boolean check(float pSecondsElapsed)
+	public boolean check(float pSecondsElapsed)
 	{
 		time += pSecondsElapsed;
-		Boolean ret;
+		boolean ret;
 
 		if(time>interval)
 		{

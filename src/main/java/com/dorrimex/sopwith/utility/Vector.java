@@ -32,13 +32,11 @@ public class Vector {
     }
 
     public Vector add(Vector v1) {
-        Vector v2 = new Vector(x + v1.x, y + v1.y);
-        return v2;
+        return new Vector(x + v1.x, y + v1.y);
     }
 
     public Vector sub(Vector v1) {
-        Vector v2 = new Vector(x - v1.x, y - v1.y);
-        return v2;
+        return new Vector(x - v1.x, y - v1.y);
     }
 
     /**
@@ -56,8 +54,7 @@ public class Vector {
     }
 
     public Vector scale(float scalar) {
-        Vector v2 = new Vector(x * scalar, y * scalar);
-        return v2;
+        return new Vector(x * scalar, y * scalar);
     }
 
     public Vector truncate(float max) {

@@ -28,7 +28,7 @@ public abstract class EntityPool<E extends Entity>
 	{
 		// Reused items are shown and resumed. New items come back exactly as the subclass built
 		// them.
-		E pItem = (E) unlocked.poll();
+		E pItem = unlocked.poll();
 		
 		if(pItem == null)
 		{
