@@ -1,6 +1,7 @@
 package com.dorrimex.sopwith.entity;
 
 import com.dorrimex.sopwith.ResourceManager;
+import com.dorrimex.sopwith.entity.map.Map;
 import com.dorrimex.sopwith.scene.GameScene;
 
 import java.util.Random;
@@ -59,7 +60,7 @@ public class Bird extends Entity {
 
 	public void appearAnywhere() {
 		// Respawns at a random x in 0..4999, at a fixed height of 460.
-		this.setX(rnd.nextInt((int) 5000));
+		this.setX(rnd.nextInt((int) Map.TERRAIN_WIDTH));
 		this.setY(460);
 		changeDirection();
 	}

@@ -4,6 +4,7 @@ import com.dorrimex.sopwith.BaseActivity;
 import com.dorrimex.sopwith.ResourceManager;
 import com.dorrimex.sopwith.entity.Bullet;
 import com.dorrimex.sopwith.entity.Plane;
+import com.dorrimex.sopwith.entity.map.Map;
 import com.dorrimex.sopwith.hud.Controls;
 import com.dorrimex.sopwith.scene.GameCore;
 import com.dorrimex.sopwith.sfxPool;
@@ -51,10 +52,10 @@ public class MpGameScene extends GameCore {
         // which color.
         if (iamHost) {
             plane = new Plane(this, map.getPlaneStart());
-            mpPlane = new MpPlane(this, 5000 - map.getPlaneStart());
+            mpPlane = new MpPlane(this, Map.TERRAIN_WIDTH - map.getPlaneStart());
             mpPlane.setMeAsEnemy();
         } else {
-            plane = new Plane(this, 5000 - map.getPlaneStart(), true);
+            plane = new Plane(this, Map.TERRAIN_WIDTH - map.getPlaneStart(), true);
             plane.setMeAsEnemy();
             mpPlane = new MpPlane(this, map.getPlaneStart());
         }

@@ -43,7 +43,7 @@ public class LevelMenuScene extends Scene {
 		LevelSave lvlsave = Levels.loadSave();
 		
 		// Shown only when exactly level 5 has been reached.
-		if (lvlsave.levelReached == 5) {
+		if (lvlsave.levelReached == Levels.MAX_LEVEL) {
 			Text lockedText = new Text(
 					400, 220,
 					ResourceManager.getInstance().font, "last level is locked", 100, new TextOptions(
