@@ -71,7 +71,8 @@ public abstract class MapEntity extends Entity implements Damageable{
         destroyed = true;
         attachChild(destroyedSprite);
 		
-		// Score is reported only along this path. Non-bullet hits in hit() never score.
+		// Score is reported only along this path. Hits in hit() that are not the player's never
+		// score.
 		gameScene.addScorePoints(getScorePoints(), this);
 		
 	}
@@ -89,15 +90,15 @@ public abstract class MapEntity extends Entity implements Damageable{
 	/**
 	 * 
 	 * @param value harm amount
-	 * @param bullet true if the hit comes from the player; only then score points are counted
+	 * @param playersBullet true if the hit comes from the player; only then score points are counted
 	 */
-	public void hit(float value, boolean bullet) {
+	public void hit(float value, boolean playersBullet) {
 		
-		// Every bullet hit goes through damage() and so can score, whether the entity is an enemy
-		// or friendly.
-		if(bullet && isEnemy()){
+		// Every player bullet hit goes through damage() and so can score, whether the entity is an
+		// enemy or friendly.
+		if(playersBullet && isEnemy()){
 			damage(value);
-		}else if (bullet && !isEnemy()){  
+		}else if (playersBullet && !isEnemy()){  
 			damage(value);
 		}else if(!destroyed){
 			damage += value;
